@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's MinecraftServer: queues tasks for the server thread and runs them on its next tick.
+package net.minecraft.server;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
+import java.util.concurrent.Executor;
+
+public class MinecraftServer implements Executor {
+	public final Queue<Runnable> tasks = new ArrayDeque<>();
+
+	public void execute(Runnable task) {
+		tasks.add(task);
+	}
+
+	public void tick() {
+		while (!tasks.isEmpty())
+			tasks.poll().run();
+	}
+}
