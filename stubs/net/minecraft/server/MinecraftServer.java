@@ -12,8 +12,11 @@ public class MinecraftServer implements Executor {
 		tasks.add(task);
 	}
 
-	public void tick() {
-		while (!tasks.isEmpty())
+	// Returns how many tasks it ran
+	public int tick() {
+		int ran = 0;
+		for (; !tasks.isEmpty(); ran++)
 			tasks.poll().run();
+		return ran;
 	}
 }
