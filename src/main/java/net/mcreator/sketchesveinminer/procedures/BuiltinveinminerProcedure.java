@@ -105,10 +105,6 @@ public class BuiltinveinminerProcedure {
 			return true;
 		}
 
-		if (!tool.m_41619_() && !tool.m_41735_(state)) {
-			return false;
-		}
-
 		try {
 			int fortuneLevel = EnchantmentHelper.m_44843_(Enchantments.f_44987_, tool);
 			int silkTouchLevel = EnchantmentHelper.m_44843_(Enchantments.f_44985_, tool);
