@@ -53,7 +53,7 @@ public class Example {
 	// Returns how many tasks the server ran
 	public static int breakBlock(ServerLevel level, Player player, BlockPos pos) {
 		MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, player));
-		level.m_46961_(pos, true);
+		level.m_46961_(pos, !player.m_7500_());
 		return level.m_7654_().tick();
 	}
 
