@@ -29,16 +29,11 @@ public class Example {
 	public static void main(String[] args) {
 		new SketchesveinminerMod();
 		ServerLevel level = new ServerLevel(1);
-		for (int x = 0; x < 4; x++) {
-			level.blocks.put(new BlockPos(x, 0, 0), x % 2 == 0 ? IRON_ORE : DEEPSLATE_IRON_ORE);
-			level.blocks.put(new BlockPos(x, 1, 0), x < 2 ? IRON_ORE : STONE);
-		}
-		for (int x = 9; x <= 11; x++)
-			for (int y = 3; y <= 5; y++)
-				for (int z = -1; z <= 1; z++)
-					level.blocks.put(new BlockPos(x, y, z), OAK_LEAVES);
-		for (int y = 0; y < 5; y++)
-			level.blocks.put(new BlockPos(10, y, 0), OAK_LOG);
+		fill(level, IRON_ORE, 0, 0, 0, 1, 1, 0);
+		fill(level, DEEPSLATE_IRON_ORE, 2, 0, 0, 3, 0, 0);
+		fill(level, STONE, 2, 1, 0, 3, 1, 0);
+		fill(level, OAK_LEAVES, 9, 3, -1, 11, 5, 1);
+		fill(level, OAK_LOG, 10, 0, 0, 10, 4, 0);
 
 		Player player = new Player();
 		player.sneaking = true;
@@ -48,6 +43,13 @@ public class Example {
 		player.mainHand = new ItemStack("iron_axe", 1, AXE, 250);
 		breakBlock(level, player, new BlockPos(10, 0, 0));
 		report("Tree", level, player.mainHand);
+	}
+
+	public static void fill(ServerLevel level, Block block, int x0, int y0, int z0, int x1, int y1, int z1) {
+		for (int x = x0; x <= x1; x++)
+			for (int y = y0; y <= y1; y++)
+				for (int z = z0; z <= z1; z++)
+					level.blocks.put(new BlockPos(x, y, z), block);
 	}
 
 	// Returns how many tasks the server ran

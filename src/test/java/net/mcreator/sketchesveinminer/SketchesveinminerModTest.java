@@ -47,13 +47,6 @@ class SketchesveinminerModTest {
 		return new ItemStack("iron_axe", 1, AXE, 250);
 	}
 
-	void fill(Block block, int x0, int y0, int z0, int x1, int y1, int z1) {
-		for (int x = x0; x <= x1; x++)
-			for (int y = y0; y <= y1; y++)
-				for (int z = z0; z <= z1; z++)
-					level.blocks.put(new BlockPos(x, y, z), block);
-	}
-
 	long standing(Block block) {
 		return level.blocks.values().stream().filter(b -> b == block).count();
 	}
@@ -65,10 +58,10 @@ class SketchesveinminerModTest {
 	// A vein of three iron ores under three deepslate iron ores, stone beside it and an iron ore apart; the player breaks the origin
 	void breakVein(ItemStack tool) {
 		level = new ServerLevel(1);
-		fill(IRON_ORE, 0, 0, 0, 2, 0, 0);
-		fill(DEEPSLATE_IRON_ORE, 0, 1, 0, 2, 1, 0);
-		fill(STONE, 3, 0, 0, 3, 1, 0);
-		fill(IRON_ORE, 5, 0, 0, 5, 0, 0);
+		fill(level, IRON_ORE, 0, 0, 0, 2, 0, 0);
+		fill(level, DEEPSLATE_IRON_ORE, 0, 1, 0, 2, 1, 0);
+		fill(level, STONE, 3, 0, 0, 3, 1, 0);
+		fill(level, IRON_ORE, 5, 0, 0, 5, 0, 0);
 		player.mainHand = tool;
 		breakBlock(level, player, ORIGIN);
 	}
@@ -85,10 +78,10 @@ class SketchesveinminerModTest {
 
 	@Test
 	void axeFellsTheTreeWithItsLeaves() {
-		fill(OAK_LEAVES, -1, 3, -1, 1, 5, 1);
-		fill(OAK_LOG, 0, 0, 0, 0, 4, 0);
-		fill(OAK_LOG, 2, 4, 0, 2, 4, 0);
-		fill(BIRCH_LOG, 0, 0, 2, 0, 1, 2);
+		fill(level, OAK_LEAVES, -1, 3, -1, 1, 5, 1);
+		fill(level, OAK_LOG, 0, 0, 0, 0, 4, 0);
+		fill(level, OAK_LOG, 2, 4, 0, 2, 4, 0);
+		fill(level, BIRCH_LOG, 0, 0, 2, 0, 1, 2);
 		player.mainHand = axe();
 		breakBlock(level, player, ORIGIN);
 		assertEquals(0, standing(OAK_LOG));
@@ -98,8 +91,8 @@ class SketchesveinminerModTest {
 
 	@Test
 	void bareHandClearsTheLeafCluster() {
-		fill(OAK_LEAVES, 0, 0, 0, 2, 1, 2);
-		fill(BIRCH_LEAVES, 3, 0, 0, 3, 0, 0);
+		fill(level, OAK_LEAVES, 0, 0, 0, 2, 1, 2);
+		fill(level, BIRCH_LEAVES, 3, 0, 0, 3, 0, 0);
 		breakBlock(level, player, ORIGIN);
 		assertEquals(0, standing(OAK_LEAVES));
 		assertEquals(1, standing(BIRCH_LEAVES));
@@ -140,7 +133,7 @@ class SketchesveinminerModTest {
 
 		player.sneaking = true;
 		level = new ServerLevel(1);
-		fill(STONE, 0, 0, 0, 2, 0, 0);
+		fill(level, STONE, 0, 0, 0, 2, 0, 0);
 		assertFalse(isVeinMineable(level, ORIGIN));
 		breakBlock(level, player, ORIGIN);
 		assertEquals(2, standing(STONE));
@@ -148,7 +141,7 @@ class SketchesveinminerModTest {
 
 	@Test
 	void atMost500BlocksBreakInBatchesOf12() {
-		fill(IRON_ORE, 0, 0, 0, 7, 7, 7);
+		fill(level, IRON_ORE, 0, 0, 0, 7, 7, 7);
 		player.mainHand = new ItemStack("diamond_pickaxe", 1, PICKAXE, 1561);
 		assertEquals(42, breakBlock(level, player, ORIGIN));
 		assertEquals(512 - 500, standing(IRON_ORE));
