@@ -20,11 +20,11 @@ public class Example {
 	public static final TagKey PICKAXE = BlockTags.create(new ResourceLocation("minecraft:mineable/pickaxe"));
 	public static final TagKey AXE = BlockTags.create(new ResourceLocation("minecraft:mineable/axe"));
 	public static final TagKey IRON_ORES = BlockTags.create(new ResourceLocation("minecraft:iron_ores"));
-	public static final Block IRON_ORE = new Block("iron_ore", 3, "raw_iron", PICKAXE, IRON_ORES);
-	public static final Block DEEPSLATE_IRON_ORE = new Block("deepslate_iron_ore", 4.5f, "raw_iron", PICKAXE, IRON_ORES);
-	public static final Block STONE = new Block("stone", 1.5f, "cobblestone", PICKAXE);
-	public static final Block OAK_LOG = new Block("oak_log", 2, null, AXE, BlockTags.f_13106_, BlockTags.f_13105_);
-	public static final Block OAK_LEAVES = new Block("oak_leaves", 0.2f, null, BlockTags.f_13035_);
+	public static final Block IRON_ORE = new Block("iron_ore", 3, true, "raw_iron", PICKAXE, IRON_ORES);
+	public static final Block DEEPSLATE_IRON_ORE = new Block("deepslate_iron_ore", 4.5f, true, "raw_iron", PICKAXE, IRON_ORES);
+	public static final Block STONE = new Block("stone", 1.5f, true, "cobblestone", PICKAXE);
+	public static final Block OAK_LOG = new Block("oak_log", 2, false, null, AXE, BlockTags.f_13106_, BlockTags.f_13105_);
+	public static final Block OAK_LEAVES = new Block("oak_leaves", 0.2f, false, null, BlockTags.f_13035_);
 
 	public static void main(String[] args) {
 		new SketchesveinminerMod();

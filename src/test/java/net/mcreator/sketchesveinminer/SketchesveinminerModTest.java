@@ -19,8 +19,8 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Block;
 
 class SketchesveinminerModTest {
-	static final Block BIRCH_LOG = new Block("birch_log", 2, null, AXE, BlockTags.f_13106_, BlockTags.f_13105_);
-	static final Block BIRCH_LEAVES = new Block("birch_leaves", 0.2f, null, BlockTags.f_13035_);
+	static final Block BIRCH_LOG = new Block("birch_log", 2, false, null, AXE, BlockTags.f_13106_, BlockTags.f_13105_);
+	static final Block BIRCH_LEAVES = new Block("birch_leaves", 0.2f, false, null, BlockTags.f_13035_);
 	static final BlockPos ORIGIN = new BlockPos(0, 0, 0);
 
 	ServerLevel level = new ServerLevel(1);
@@ -106,6 +106,7 @@ class SketchesveinminerModTest {
 		assertEquals(1, dropped("raw_iron"));
 		breakVein(pickaxe(Enchantments.f_44987_));
 		assertTrue(dropped("raw_iron") > 6);
+		assertTrue(dropped("raw_iron") <= 1 + 5 * 4);
 		breakVein(pickaxe(Enchantments.f_44986_));
 		assertTrue(player.mainHand.damage < 5);
 	}
@@ -132,6 +133,9 @@ class SketchesveinminerModTest {
 		assertEquals(6, standing(IRON_ORE) + standing(DEEPSLATE_IRON_ORE));
 
 		player.sneaking = true;
+		breakVein(ItemStack.EMPTY);
+		assertEquals(6, standing(IRON_ORE) + standing(DEEPSLATE_IRON_ORE));
+
 		level = new ServerLevel(1);
 		fill(level, STONE, 0, 0, 0, 2, 0, 0);
 		assertFalse(isVeinMineable(level, ORIGIN));
@@ -145,5 +149,12 @@ class SketchesveinminerModTest {
 		player.mainHand = new ItemStack("diamond_pickaxe", 1, PICKAXE, 1561);
 		assertEquals(42, breakBlock(level, player, ORIGIN));
 		assertEquals(512 - 500, standing(IRON_ORE));
+
+		level = new ServerLevel(1);
+		fill(level, OAK_LOG, 0, 0, 0, 0, 7, 0);
+		fill(level, OAK_LEAVES, -4, 8, -4, 3, 15, 3);
+		player.mainHand = ItemStack.EMPTY;
+		breakBlock(level, player, ORIGIN);
+		assertEquals(8 + 512 - 500, standing(OAK_LOG) + standing(OAK_LEAVES));
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: a name, its tags, a hardness (below 0: unbreakable) and the item it drops.
+// Stand-in for Minecraft's Block: a name, its tags, a hardness (below 0: unbreakable), whether it drops only for its tool, and the item it drops.
 package net.minecraft.world.level.block;
 
 import java.util.ArrayList;
@@ -10,20 +10,24 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Block {
-	public static final Block AIR = new Block("air", 0, null);
+	public static final Block AIR = new Block("air", 0, false, null);
 
 	public final String name;
 	public final float hardness;
+	public final boolean requiresTool;
 	public final String drop;
 	public final Set<TagKey> tags;
 
 	// drop is null where the block drops itself
-	public Block(String name, float hardness, String drop, TagKey... tags) {
+	public Block(String name, float hardness, boolean requiresTool, String drop, TagKey... tags) {
 		this.name = name;
 		this.hardness = hardness;
+		this.requiresTool = requiresTool;
 		this.drop = drop == null ? name : drop;
 		this.tags = Set.of(tags);
 	}
@@ -32,10 +36,17 @@ public class Block {
 		return "block.minecraft." + name;
 	}
 
+	// As the block's loot table does with the tool: Silk Touch drops the block itself, Fortune raises the count that an ore drops
 	public static List<ItemStack> m_49874_(BlockState state, ServerLevel level, BlockPos pos, Object blockEntity, Entity entity, ItemStack tool) {
 		List<ItemStack> drops = new ArrayList<>();
-		if (!state.m_60795_())
-			drops.add(new ItemStack(state.m_60734_().drop, 1, null, 0));
+		if (state.m_60795_())
+			return drops;
+		Block block = state.m_60734_();
+		int fortune = EnchantmentHelper.m_44843_(Enchantments.f_44987_, tool);
+		if (EnchantmentHelper.m_44843_(Enchantments.f_44985_, tool) > 0 || block.drop.equals(block.name))
+			drops.add(new ItemStack(block));
+		else
+			drops.add(new ItemStack(block.drop, fortune > 0 ? Math.max(1, level.f_46441_.m_188503_(fortune + 2)) : 1, null, 0));
 		return drops;
 	}
 

@@ -92,7 +92,7 @@ public class BuiltinveinminerProcedure {
 		String blockName = state.m_60734_().m_7705_().toLowerCase();
 		boolean isLeafBlock = isLeaves(state, blockName);
 
-		if (!isLeafBlock && !tool.m_41619_() && !tool.m_41735_(state) && !player.m_7500_()) {
+		if (!isLeafBlock && (!tool.m_41619_() || state.m_60834_()) && !tool.m_41735_(state) && !player.m_7500_()) {
 			return false;
 		}
 
@@ -106,7 +106,6 @@ public class BuiltinveinminerProcedure {
 		}
 
 		try {
-			int fortuneLevel = EnchantmentHelper.m_44843_(Enchantments.f_44987_, tool);
 			int silkTouchLevel = EnchantmentHelper.m_44843_(Enchantments.f_44985_, tool);
 			int unbreakingLevel = EnchantmentHelper.m_44843_(Enchantments.f_44986_, tool);
 
@@ -119,8 +118,6 @@ public class BuiltinveinminerProcedure {
 			if (silkTouchLevel > 0) {
 				drops.clear();
 				drops.add(new ItemStack(state.m_60734_()));
-			} else if (fortuneLevel > 0) {
-				drops = applyFortune(drops, fortuneLevel, world.f_46441_);
 			}
 
 			for (ItemStack drop : drops) {
@@ -138,26 +135,6 @@ public class BuiltinveinminerProcedure {
 		}
 	}
 
-	private static List<ItemStack> applyFortune(List<ItemStack> originalDrops, int fortuneLevel, RandomSource random) {
-		List<ItemStack> newDrops = new ArrayList<>();
-
-		for (ItemStack drop : originalDrops) {
-			if (drop.m_41619_())
-				continue;
-
-			int bonus = fortuneLevel > 0 ? Math.max(0, random.m_188503_(fortuneLevel + 2) - 1) : 0;
-			int newCount = drop.m_41613_() * (1 + bonus);
-
-			if (newCount > 0) {
-				ItemStack newDrop = drop.m_41777_();
-				newDrop.m_41764_(newCount);
-				newDrops.add(newDrop);
-			}
-		}
-
-		return newDrops;
-	}
-
 	// With Unbreaking, the tool only takes damage with a chance of 1 / (level + 1)
 	private static boolean shouldDamageTool(int unbreakingLevel, RandomSource random) {
 		return unbreakingLevel <= 0 || random.m_188501_() < (1.0f / (unbreakingLevel + 1));
@@ -169,13 +146,13 @@ public class BuiltinveinminerProcedure {
 		Set<BlockPos> mainTrunk = findConnectedWood(world, startPos, targetState, maxBlocks, maxDistance);
 		allTreeBlocks.addAll(mainTrunk);
 
-		Set<BlockPos> allLeaves = findLeavesConnectedToWood(world, mainTrunk, targetState, maxBlocks, maxDistance);
+		Set<BlockPos> allLeaves = findLeavesConnectedToWood(world, mainTrunk, targetState, maxBlocks - allTreeBlocks.size(), maxDistance);
 		allTreeBlocks.addAll(allLeaves);
 
-		Set<BlockPos> isolatedWood = findIsolatedWoodConnectedViaLeaves(world, allTreeBlocks, targetState, maxBlocks, maxDistance);
+		Set<BlockPos> isolatedWood = findIsolatedWoodConnectedViaLeaves(world, allTreeBlocks, targetState, maxBlocks - allTreeBlocks.size(), maxDistance);
 		allTreeBlocks.addAll(isolatedWood);
 
-		Set<BlockPos> moreLeaves = findLeavesConnectedToWood(world, isolatedWood, targetState, maxBlocks, maxDistance);
+		Set<BlockPos> moreLeaves = findLeavesConnectedToWood(world, isolatedWood, targetState, maxBlocks - allTreeBlocks.size(), maxDistance);
 		allTreeBlocks.addAll(moreLeaves);
 
 		return allTreeBlocks;

@@ -20,6 +20,10 @@ public record BlockState(Block block) {
 		return block.hardness;
 	}
 
+	public boolean m_60834_() {
+		return block.requiresTool;
+	}
+
 	public boolean m_204336_(TagKey tag) {
 		return block.tags.contains(tag);
 	}
