@@ -106,6 +106,7 @@ class SketchesveinminerModTest {
 		assertEquals(1, dropped("raw_iron"));
 		breakVein(pickaxe(Enchantments.f_44987_));
 		assertTrue(dropped("raw_iron") > 6);
+		// The host's own break drops 1, and Fortune III at most 4 for each of the five ores the mod breaks
 		assertTrue(dropped("raw_iron") <= 1 + 5 * 4);
 		breakVein(pickaxe(Enchantments.f_44986_));
 		assertTrue(player.mainHand.damage < 5);
@@ -150,6 +151,7 @@ class SketchesveinminerModTest {
 		assertEquals(42, breakBlock(level, player, ORIGIN));
 		assertEquals(512 - 500, standing(IRON_ORE));
 
+		// A tree's trunk and leaves share the cap
 		level = new ServerLevel(1);
 		fill(level, OAK_LOG, 0, 0, 0, 0, 7, 0);
 		fill(level, OAK_LEAVES, -4, 8, -4, 3, 15, 3);
