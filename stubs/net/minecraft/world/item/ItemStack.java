@@ -48,17 +48,6 @@ public class ItemStack {
 		return count;
 	}
 
-	public void m_41764_(int count) {
-		this.count = count;
-	}
-
-	public ItemStack m_41777_() {
-		ItemStack copy = new ItemStack(item, count, correctFor, maxDamage);
-		copy.damage = damage;
-		copy.enchantments.putAll(enchantments);
-		return copy;
-	}
-
 	public <T extends Entity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
 		if (!m_41763_())
 			return;
