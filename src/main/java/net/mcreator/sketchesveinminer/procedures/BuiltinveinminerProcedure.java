@@ -71,14 +71,14 @@ public class BuiltinveinminerProcedure {
 
 		for (int i = 0; i < totalBlocks; i += BLOCKS_PER_TICK) {
 			int end = Math.min(i + BLOCKS_PER_TICK, totalBlocks);
-			List<BlockPos> chunk = blocks.subList(i, end);
+			List<BlockPos> batch = blocks.subList(i, end);
 
-			world.m_7654_().execute(() -> breakBlockChunkWithEnchantments(world, player, tool, chunk, originalState));
+			world.m_7654_().execute(() -> breakBlockBatchWithEnchantments(world, player, tool, batch, originalState));
 		}
 	}
 
-	private static void breakBlockChunkWithEnchantments(ServerLevel world, Player player, ItemStack tool, List<BlockPos> chunk, BlockState originalState) {
-		for (BlockPos pos : chunk) {
+	private static void breakBlockBatchWithEnchantments(ServerLevel world, Player player, ItemStack tool, List<BlockPos> batch, BlockState originalState) {
+		for (BlockPos pos : batch) {
 			mineBlockWithEnchantments(world, player, pos, tool, originalState);
 		}
 	}
