@@ -356,9 +356,7 @@ public class BuiltinveinminerProcedure {
 		String name2 = state2.m_60734_().m_7705_().toLowerCase();
 
 		if (isOre(state1, name1) && isOre(state2, name2)) {
-			String base1 = getBaseOreName(name1);
-			String base2 = getBaseOreName(name2);
-			return base1.equals(base2);
+			return getBaseOreName(name1).equals(getBaseOreName(name2));
 		}
 
 		return state1.m_60734_() == state2.m_60734_();
